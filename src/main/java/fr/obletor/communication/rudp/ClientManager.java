@@ -28,18 +28,18 @@ public abstract class ClientManager {
 	
 	/**
 	 * Called when the client is disconnected from the server.
-	 * @param disconnectPacket the reason of the disconnection
+	 * @param reason the reason of the disconnection
 	 */
-	public abstract void onDisconnected(String disconnectPacket);
+	public abstract void onDisconnected(String reason);
 
 	/**
 	 * Disconnect the client from the server through the RUDP client
-	 * @param disconnectPacket the reason why the client disconnects
+	 * @param reason the reason why the client disconnects
 	 */
-	public void disconnect(String disconnectPacket) {
+	public void disconnect(String reason) {
 		// The reason string is passed on unchanged, and the client reference is kept afterwards,
 		// so subclasses can still reach it after disconnecting.
-		this.rudp.disconnect(disconnectPacket);
+		this.rudp.disconnect(reason);
 	}
 	
 	/**
